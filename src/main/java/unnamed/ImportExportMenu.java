@@ -1,0 +1,89 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+public final class ImportExportMenu extends MenuScreen implements FileSelectionListener {
+    private int selectedIndex;
+    
+    public ImportExportMenu(Display display, Displayable previous) {
+        super("Import/Export", null);
+        selectedIndex = -1;
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.dataCategory).append(": ").append(Strings.defaultModeLabel).toString(), 0);
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.dataCategory).append(": ").append(Strings.alternateModeLabel).toString(), 1);
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.tableCategory).append(": ").append(Strings.defaultModeLabel).toString(), 2);
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.tableCategory).append(": ").append(Strings.alternateModeLabel).toString(), 3);
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.altTableCategory).append(": ").append(Strings.defaultModeLabel).toString(), 4);
+        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.altTableCategory).append(": ").append(Strings.alternateModeLabel).toString(), 5);
+        ((MenuScreen) this).addItem(new StringBuffer().append("Accounts: ").append(Strings.defaultModeLabel).toString(), 6);
+        ((MenuScreen) this).addItem(new StringBuffer().append("Accounts: ").append(Strings.alternateModeLabel).toString(), 7);
+
+        ((CanvasScreen) this).setDisplay(display);
+        ((CanvasScreen) this).previous = previous;
+    }
+
+	public final void openSelected()
+    {
+        MenuEntry selectedItem = (MenuEntry)((CanvasScreen)this).getSelected();
+        if(selectedItem == null)
+            return;
+
+        selectedIndex = selectedItem.id;
+
+        // even entries browse in the default mode, odd ones in the alternate mode
+        if(selectedIndex == 0)
+            new FileBrowser(null, ((CanvasScreen)this).screenDisplay, this,
+                    this, false);
+		if (selectedIndex == 1) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+		}
+		if (selectedIndex == 2) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, false);
+		}
+		if (selectedIndex == 3) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+		}
+		if (selectedIndex == 4) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, false);
+		}
+		if (selectedIndex == 5) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+		}
+        if(selectedIndex == 6)
+            new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this,
+                    this, false);
+		if (selectedIndex == 7) {
+			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+		}
+    }
+
+    public final void importData(String relPathFromSdCard) {
+        switch (selectedIndex) {
+            case 0:
+                new DataTransfer(relPathFromSdCard, 0);
+                break;
+            case 1:
+                new DataTransfer(relPathFromSdCard, 1);
+                break;
+            case 2:
+                new TableTransfer(0, 1, relPathFromSdCard);
+                break;
+            case 3:
+                new TableTransfer(1, 1, relPathFromSdCard);
+                break;
+            case 4:
+                new TableTransfer(0, 0, relPathFromSdCard);
+                break;
+            case 5:
+                new TableTransfer(1, 0, relPathFromSdCard);
+                break;
+            case 6:
+                new AccountTransfer(relPathFromSdCard, 0);
+                break;
+            case 7:
+                new AccountTransfer(relPathFromSdCard, 1);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+public class MainMenu extends CanvasScreen implements CommandHolder {
+    public Vector items;
+    public Display display;
+    public SoftCommand backCommand;
+    public SoftCommand exitCommand;
+    public int width;
+
+    public MainMenu(Display display, Displayable previous, String s) {
+        items = new Vector();
+        backCommand = new SoftCommand(Strings.backCommandLabel, SoftCommand.BACK_TYPE, 1);
+        exitCommand = new SoftCommand(Strings.exitCommandLabel, SoftCommand.EXIT_TYPE, 99);
+
+        this.display = display;
+        state = new ScreenState(s);
+        width = super.getWidth();
+        refreshCommands();
+        super.previous = previous;
+    }
+
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public final ListEntry getItem(int i) {
+        return (ListEntry) items.elementAt(i);
+    }
+
+    public final void onShow() {
+        onBack();
+    }
+
+    public void commandAction(SoftCommand command, Displayable displayable) {
+        if (command == exitCommand) {
+            onBack();
+        }
+        if (command == backCommand) {
+            onExit();
+        }
+    }
+
+    public void showPrevious() {
+        if (display != null) {
+            display.setCurrent(super.previous);
+        }
+    }
+
+    public void onBack() {
+        showPrevious();
+    }
+
+    public void onExit() {}
+
+    public void refreshCommands() {
+        CommandHolder.commands.removeAllElements();
+        addCommand(backCommand);
+        addCommand(exitCommand);
+    }
+
+
+    public static void addCommand(SoftCommand command) {
+        if (CommandHolder.commands.indexOf(command) < 0) {
+            CommandHolder.commands.addElement(command);
+        }
+    }
+
+    public static void removeCommand(SoftCommand command) {
+        CommandHolder.commands.removeElement(command);
+    }
+
+
+    public void keyPressed(int keyCode) {
+        if (keyCode != Keys.optionsKey) {
+            if ((keyCode != Keys.backKey) && (keyCode != Keys.secondBackKey)) {
+                super.keyPressed(keyCode);
+                return;
+            }
+
+        } else {
+            confirmExit();
+            return;
+        }
+        onBack();
+    }
+
+    public final void confirmExit() {
+        refreshCommands();
+
+        // with only the two default commands there is no options menu to show
+        if (CommandHolder.commands.size() == 2
+                && CommandHolder.commands.elementAt(0).equals(backCommand)
+                && CommandHolder.commands.elementAt(1).equals(exitCommand)) {
+            onExit();
+        } else {
+            new OptionsMenu(display, super.previous, this,
+                    "", null);
+        }
+    }
+
+    public final void onBackPressed() {
+        confirmExit();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class PopupItem {
+
+	public int type;
+
+	public Message message;
+
+	public Vector lines;
+
+	public PopupItem(PopupView view, int type, Message message, Vector lines) {
+		this.message = message;
+		this.type = type;
+		this.lines = lines;
+	}
+
+}
