@@ -25,7 +25,7 @@ public final class DiagnosticLogWriter {
      * @param account The account ID
      */
     public DiagnosticLogWriter(ChatMessage message, boolean xmlType, String account) {
-        settings = Settings.getInstance();
+        settings = Settings.get();
         escapeOutput = settings.escapeOutput;
 
         String rec = formatRecord(message, xmlType);
@@ -41,7 +41,7 @@ public final class DiagnosticLogWriter {
                 settings.logDirectory + TextWrapper.sanitize(accountName) + ".txt");
         try {
             // Output the message
-            stream = logFile.openStream(0L);
+            stream = logFile.openStream(logFile.size());
             try {
                 stream.write(data);
                 bytesWritten += data.length;
@@ -68,7 +68,7 @@ public final class DiagnosticLogWriter {
      * @param xmlForm The format flag
      */
     private String formatRecord(ChatMessage message, boolean xmlForm) {
-        String from = AppContext.getInstance().config.defaultName;
+        String from = settings.defaultName;
         if (message.kind != 1) {
             from = message.author;
         }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
  * directories
  */
 
-public final class FileBrowser extends BaseScreen implements BrowserState {
+public final class FileBrowser extends CanvasScreen implements CommandHolder {
 
 	private Vector entries;
 
@@ -60,13 +60,11 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 	 */
 	public FileBrowser(String path, Display display, Displayable previous,
 			PathListener listener, boolean showAll) {
-		super(display);
-
 		this.listener = listener;
 		this.showAll = showAll;
 		currentPath = "";
-		screenState = new ScreenState(2, null, null);
-		BrowserState.commandList.removeAllElements();
+		state = new ScreenState(2, null, null);
+		CommandHolder.commands.removeAllElements();
 		addCommand(backCommand);
 		addCommand(showAll ? openCommand : selectCommand);
 		addCommand(actionCommand);
@@ -79,16 +77,16 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 		int i = path.lastIndexOf('/');
 		path = i < 0 ? "" : path.substring(0, i + 1);
 		navigate(path);
-		attach(display);
+		setDisplay(display);
 		this.previous = previous;
 	}
 
-	public int entryCount() {
+	public int getItemCount() {
 		return entries.size();
 	}
 
-	public ListElement entryAt(int index) {
-		return (ListElement) entries.elementAt(index);
+	public ListEntry getItem(int index) {
+		return (ListEntry) entries.elementAt(index);
 	}
 
 	private void goUp() {
@@ -96,10 +94,10 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 			popScreen();
 			return;
 		}
-		redraw();
+		repaint();
 	}
 
-	public void onCommand(Command cmd, Displayable displayable) {
+	public void commandAction(Command cmd, Displayable displayable) {
 		if (cmd == upCommand)
 			goUp();
 		if (cmd == clearCommand) {
@@ -165,7 +163,7 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 	}
 
 	private void loadEntries(String currentPath) {
-		pathStack().setElementAt(
+		state.setElementAt(
 				this.currentPath.endsWith("/") ? this.currentPath.substring(0,
 						this.currentPath.length() - 1) : this.currentPath, 0);
 		entries = new Vector();
@@ -193,7 +191,7 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 			fs.delete();
 			fs.close();
 			entries.removeElement(selectedItem());
-			redraw();
+			repaint();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -202,7 +200,7 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 	private void showInfo() {
 		FileEntry entry = (FileEntry) selectedItem();
 		if (entry.fileType < 4 && entry.fileType > 0) {
-			new FileInfoScreen(display, currentPath + entry.name,
+			new FileInfoScreen(screenDisplay, currentPath + entry.name,
 					entry.fileType);
 		}
 	}
@@ -221,21 +219,21 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 			popScreen();
 			return;
 		}
-		redraw();
+		repaint();
 	}
 
 	private static void addCommand(Command cmd) {
-		if (BrowserState.commandList.indexOf(cmd) < 0) {
-			BrowserState.commandList.addElement(cmd);
+		if (CommandHolder.commands.indexOf(cmd) < 0) {
+			CommandHolder.commands.addElement(cmd);
 		}
 	}
 
 	public void keyPressed(int keyCode) {
-		if (keyCode == Settings.menuKey) {
+		if (keyCode == Keys.optionsKey) {
 			showMenu();
 			return;
 		}
-		if (keyCode == Settings.upKey || keyCode == Settings.backKey) {
+		if (keyCode == Keys.upKey || keyCode == Keys.backKey) {
 			goUp();
 			return;
 		}
@@ -251,7 +249,7 @@ public final class FileBrowser extends BaseScreen implements BrowserState {
 	}
 
 	private void showMenu() {
-		new MenuScreen(display, previous, this, Strings.MENU_TITLE, null);
+		new OptionsMenu(screenDisplay, previous, this, Strings.MENU_TITLE, null);
 	}
 
 }

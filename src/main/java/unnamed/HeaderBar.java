@@ -21,9 +21,9 @@ public final class HeaderBar {
         width = w;
         font = Fonts.headerFont();
         height = font.getHeight();
-        palette = Palette.getInstance();
-        progressY = Palette.getColor(29);
-        boxHeight = Palette.getColor(30);
+        palette = Palette.get();
+        progressY = Palette.color(29);
+        boxHeight = Palette.color(30);
         // a gradient is only needed when the two colours differ
         if (progressY != boxHeight) {
             barImage = new ScrollBarImage(0, y + 1, width, y + height, progressY, boxHeight, false);
@@ -32,7 +32,7 @@ public final class HeaderBar {
     }
 
 	public static void drawHeader(int progress, String s) {
-		graphics.setColor(Palette.getColor(28));
+		graphics.setColor(Palette.color(28));
 		graphics.fillRect(0, progressStart, width, height);
 		if (progressY != boxHeight) {
 			barImage.drawPartial(graphics, progress);
@@ -40,7 +40,7 @@ public final class HeaderBar {
 			graphics.setColor(progressY);
 			graphics.fillRect(0, progressStart + 1, progress, height);
 		}
-		graphics.setColor(Palette.getColor(31));
+		graphics.setColor(Palette.color(31));
 		graphics.setFont(font);
 		graphics.drawString(s, width / 2, progressStart, 17);
 		graphics.drawLine(lineStart, progressStart, width, progressStart);

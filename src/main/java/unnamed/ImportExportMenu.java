@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
-public final class ImportExportMenu extends MenuScreen implements FileSelectionListener {
+public final class ImportExportMenu extends MenuScreen implements PathListener {
     private int selectedIndex;
     
     public ImportExportMenu(Display display, Displayable previous) {
@@ -24,7 +24,7 @@ public final class ImportExportMenu extends MenuScreen implements FileSelectionL
 
 	public final void openSelected()
     {
-        MenuEntry selectedItem = (MenuEntry)((CanvasScreen)this).getSelected();
+        MenuEntry selectedItem = (MenuEntry)((CanvasScreen)this).selectedItem();
         if(selectedItem == null)
             return;
 
@@ -57,7 +57,7 @@ public final class ImportExportMenu extends MenuScreen implements FileSelectionL
 		}
     }
 
-    public final void importData(String relPathFromSdCard) {
+    public final void onPathSelected(String relPathFromSdCard) {
         switch (selectedIndex) {
             case 0:
                 new DataTransfer(relPathFromSdCard, 0);

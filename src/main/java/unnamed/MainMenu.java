@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Displayable;
 public class MainMenu extends CanvasScreen implements CommandHolder {
     public Vector items;
     public Display display;
-    public SoftCommand backCommand;
-    public SoftCommand exitCommand;
+    public Command backCommand;
+    public Command exitCommand;
     public int width;
 
     public MainMenu(Display display, Displayable previous, String s) {
         items = new Vector();
-        backCommand = new SoftCommand(Strings.backCommandLabel, SoftCommand.BACK_TYPE, 1);
-        exitCommand = new SoftCommand(Strings.exitCommandLabel, SoftCommand.EXIT_TYPE, 99);
+        backCommand = new Command(Strings.backCommandLabel, Command.TYPE_BACK, 1);
+        exitCommand = new Command(Strings.exitCommandLabel, Command.TYPE_EXIT, 99);
 
         this.display = display;
         state = new ScreenState(s);
@@ -36,7 +36,7 @@ public class MainMenu extends CanvasScreen implements CommandHolder {
         onBack();
     }
 
-    public void commandAction(SoftCommand command, Displayable displayable) {
+    public void commandAction(Command command, Displayable displayable) {
         if (command == exitCommand) {
             onBack();
         }
@@ -64,13 +64,13 @@ public class MainMenu extends CanvasScreen implements CommandHolder {
     }
 
 
-    public static void addCommand(SoftCommand command) {
+    public static void addCommand(Command command) {
         if (CommandHolder.commands.indexOf(command) < 0) {
             CommandHolder.commands.addElement(command);
         }
     }
 
-    public static void removeCommand(SoftCommand command) {
+    public static void removeCommand(Command command) {
         CommandHolder.commands.removeElement(command);
     }
 

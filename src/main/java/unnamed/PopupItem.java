@@ -6,11 +6,11 @@ public final class PopupItem {
 
 	public int type;
 
-	public Message message;
+	public ChatMessage message;
 
 	public Vector lines;
 
-	public PopupItem(PopupView view, int type, Message message, Vector lines) {
+	public PopupItem(PopupView view, int type, ChatMessage message, Vector lines) {
 		this.message = message;
 		this.type = type;
 		this.lines = lines;

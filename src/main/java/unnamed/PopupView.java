@@ -42,7 +42,7 @@ public final class PopupView {
 
 	private IconSet iconRenderer;
 
-	public synchronized void addItem(int type, Message message, String text) {
+	public synchronized void addItem(int type, ChatMessage message, String text) {
 		if (text != null)
 			items.addElement(new PopupItem(this, type, message, TextWrapper.wrap(text,
 					maxWidth - padding - gap, font)));
@@ -60,8 +60,8 @@ public final class PopupView {
 		maxWidth = width;
 	}
 
-	public Message currentItem() {
-		Message m = null;
+	public ChatMessage currentItem() {
+		ChatMessage m = null;
 		if (itemCount() > 0) {
 			PopupItem popupItem = ((PopupItem) items.elementAt(0));
 			m = popupItem.message;

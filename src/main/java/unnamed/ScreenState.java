@@ -18,7 +18,7 @@ public final class ScreenState extends ItemList {
     }
 
     private ScreenState(int size) {
-        super(IconSet.getDefault());
+        super(IconSet.get());
         setSize(size);
     }
 }

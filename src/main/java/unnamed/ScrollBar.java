@@ -28,11 +28,11 @@ public final class ScrollBar {
         barWidth = 3;
         dragAnchor = -1;
 
-        colors = Palette.getInstance();
-        thumbColorLight = Palette.getColor(38);
+        colors = Palette.get();
+        thumbColorLight = Palette.color(38);
         thumbColorDark = 0xffffff - thumbColorLight;
-        trackFillColor = Palette.getColor(37);
-        trackBorderColor = Palette.getColor(36);
+        trackFillColor = Palette.color(37);
+        trackBorderColor = Palette.color(36);
     }
 
     public final void setWide(boolean flag) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A PathListener receives the path chosen in a FileBrowser
+ */
+
+public interface PathListener {
+
+	void onPathSelected(String path);
+}
