@@ -19,6 +19,5 @@ public class ProgramTest {
 		assertEquals(labels.length, menu.getItemCount());
 		for (int i = 0; i < labels.length; i++)
 			assertEquals(labels[i], ((MenuEntry) menu.getItem(i)).label);
-		javax.imageio.ImageIO.write(Phone.screen(), "png", new java.io.File("target/screen.png"));
 	}
 }
