@@ -248,16 +248,16 @@ public final class DateTimeUtil {
 		String str = "";
 		int time;
 		int days = 0, hrs = 0, min = 0;
-		if (sec > 86400) {
+		if (sec >= 86400) {
 			days = (int) (sec / 86400);
 			time = (sec - (days * 86400));
 		} else
 			time = sec;
-		if (time > 3600) {
+		if (time >= 3600) {
 			hrs = (int) (time / 3600);
 			time = (time - (hrs * 3600));
 		}
-		if (time > 60) {
+		if (time >= 60) {
 			min = (int) (time / 60);
 			time = (time - (min * 60));
 		}

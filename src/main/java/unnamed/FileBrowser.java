@@ -106,7 +106,7 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 			return;
 		}
 		if (cmd == backCommand)
-			openSelected();
+			goUp();
 		if (cmd == openCommand) {
 			FileEntry entry = (FileEntry) selectedItem();
 			String s = entry.name;
@@ -167,8 +167,8 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 				this.currentPath.endsWith("/") ? this.currentPath.substring(0,
 						this.currentPath.length() - 1) : this.currentPath, 0);
 		entries = new Vector();
+		FileStore fs = FileStore.create(currentPath);
 		try {
-			FileStore fs = FileStore.open(currentPath);
 			Vector names = fs.list(showAll);
 			for (Enumeration en = names.elements(); en.hasMoreElements();) {
 				String name = (String) en.nextElement();
@@ -178,6 +178,10 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 
 			entries.addElement(new FileEntry(this, "../(Restricted Access)"));
 			ex.printStackTrace();
+		}
+		try {
+			fs.close();
+		} catch (Exception ex) {
 		}
 	}
 

@@ -38,10 +38,10 @@ public class MainMenu extends CanvasScreen implements CommandHolder {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == exitCommand) {
-            onBack();
+            onExit();
         }
         if (command == backCommand) {
-            onExit();
+            onBack();
         }
     }
 

@@ -175,11 +175,11 @@ public class DrawnPartsTest {
 		assertEquals(3, options.getItemCount());
 		assertEquals("Exit", ((MenuEntry) options.getItem(1)).label);
 		Phone.press(Phone.DOWN, Phone.FIRE);
-		assertSame(previous, Phone.current());
-		assertEquals(1, menu.exits);
+		assertSame(menu, Phone.current());
+		assertEquals(2, menu.exits);
 		show(menu, Phone.LEFT_SOFT);
 		Phone.press(Phone.FIRE); // Back
-		assertSame(menu, Phone.current());
+		assertSame(previous, Phone.current());
 		assertEquals(2, menu.exits);
 	}
 }

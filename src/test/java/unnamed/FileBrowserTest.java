@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
@@ -64,6 +66,16 @@ public class FileBrowserTest {
 		Phone.press(Phone.FIRE);
 	}
 
+	/** How many file connections the emulator counts as open. */
+	static int openConnections() throws Exception {
+		Field impl = org.microemu.cldc.file.FileSystem.class.getDeclaredField("impl");
+		impl.setAccessible(true);
+		Object connector = impl.get(Phone.files);
+		Field open = connector.getClass().getDeclaredField("openConnection");
+		open.setAccessible(true);
+		return ((List<?>) open.get(connector)).size();
+	}
+
 	@Test
 	public void browsesUpDeletesShowsAndChoosesRealFiles() throws Exception {
 		ImportExportMenu menu = (ImportExportMenu) Phone.current();
@@ -75,6 +87,12 @@ public class FileBrowserTest {
 		assertEquals("c", browser.state.elementAt(0));
 		assertEquals("docs", browser.selectedItem().toString());
 		Phone.press(Phone.FIRE);
+		// so does the Back command, on a directory too
+		Phone.choose("sub");
+		command(0);
+		assertEquals("docs", browser.selectedItem().toString());
+		Phone.press(Phone.FIRE);
+		assertEquals(0, openConnections());
 
 		// Delete takes a file off the disk and the list, and leaves a directory
 		Phone.choose("sub");
@@ -111,5 +129,6 @@ public class FileBrowserTest {
 	public void aDirectoryThatCantBeListedIsRestricted() throws Exception {
 		FileBrowser browser = new FileBrowser("c/missing/x", Phone.display(), null, null, false);
 		assertEquals("../(Restricted Access)", names(browser));
+		assertEquals(0, openConnections());
 	}
 }

@@ -47,6 +47,9 @@ public class HelpersTest {
 		assertEquals("1 second", DateTimeUtil.formatDuration(1));
 		assertEquals("1 hour, 1 minute, 1 second", DateTimeUtil.formatDuration(3661));
 		assertEquals("2 days, 3 hours", DateTimeUtil.formatDuration(2 * 86400 + 3 * 3600));
+		assertEquals("1 day", DateTimeUtil.formatDuration(86400));
+		assertEquals("1 hour", DateTimeUtil.formatDuration(3600));
+		assertEquals("1 minute", DateTimeUtil.formatDuration(60));
 		assertEquals(Strings.DAY_ONE, DateTimeUtil.pluralUnit(21, 3));
 		assertEquals(Strings.DAY_FEW, DateTimeUtil.pluralUnit(3, 3));
 		assertEquals(Strings.DAY_MANY, DateTimeUtil.pluralUnit(11, 3));

@@ -34,6 +34,7 @@ final class Phone {
 
 	static EmulatorContext context;
 	static Program program;
+	static org.microemu.cldc.file.FileSystem files = new org.microemu.cldc.file.FileSystem();
 
 	/** Sets the device up, with the JSR-75 roots under the returned folder. */
 	static File device(String name) {
@@ -59,7 +60,7 @@ final class Phone {
 		new File(root, "e").mkdirs();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("fsRoot", root.getAbsolutePath());
-		new org.microemu.cldc.file.FileSystem().registerImplementation(map);
+		files.registerImplementation(map);
 		return root;
 	}
 
