@@ -18,10 +18,10 @@ public final class ScrollBar {
     public int contentLength;
     public int visibleLength;
     private int dragAnchor;
-    private int thumbColorLight;
-    private int thumbColorDark;
-    private int trackFillColor;
-    private int trackBorderColor;
+    private int trackColorLight;
+    private int trackColorDark;
+    private int thumbFillColor;
+    private int thumbBorderColor;
 
     public ScrollBar() {
         margin = 3;
@@ -29,10 +29,10 @@ public final class ScrollBar {
         dragAnchor = -1;
 
         colors = Palette.get();
-        thumbColorLight = Palette.color(38);
-        thumbColorDark = 0xffffff - thumbColorLight;
-        trackFillColor = Palette.color(37);
-        trackBorderColor = Palette.color(36);
+        trackColorLight = Palette.color(38);
+        trackColorDark = 0xffffff - trackColorLight;
+        thumbFillColor = Palette.color(37);
+        thumbBorderColor = Palette.color(36);
     }
 
     public final void setWide(boolean flag) {
@@ -97,7 +97,7 @@ public final class ScrollBar {
         originX = g.getClipWidth() - barWidth;
         g.translate(originX, 0);
         if (clipHeight != cachedScrollableH) {
-            barImage = new ScrollBarImage(0, 0, barWidth, clipHeight, thumbColorDark, thumbColorLight, true);
+            barImage = new ScrollBarImage(0, 0, barWidth, clipHeight, trackColorDark, trackColorLight, true);
             cachedScrollableH = clipHeight;
         }
         barImage.draw(g);
@@ -106,9 +106,9 @@ public final class ScrollBar {
         thumbHeight = clipHeight * visibleLength / contentLength + margin;
         thumbTop = clipHeight * position / contentLength;
 
-        g.setColor(trackFillColor);
+        g.setColor(thumbFillColor);
         g.fillRect(1, thumbTop + 1, barWidth - 2, thumbHeight - 1);
-        g.setColor(trackBorderColor);
+        g.setColor(thumbBorderColor);
         g.drawRect(0, thumbTop, barWidth - 1, thumbHeight);
     }
 }
