@@ -7,43 +7,43 @@ public final class HeaderBar {
     private static Graphics graphics;
     private static Font font;
     private static ScrollBarImage barImage;
-    private static int progressStart;
-    private static int progressY;
-    private static int boxHeight;
+    private static int top;
+    private static int startColor;
+    private static int endColor;
     private static int width;
     private static int height;
-    private static int lineStart;
+    private static int left;
     private static Palette palette;
 
-    public HeaderBar(Graphics graphics1, int x, int y, int w) {
-        lineStart = x;
-        progressStart = y;
+    public HeaderBar(Graphics g, int x, int y, int w) {
+        left = x;
+        top = y;
         width = w;
         font = Fonts.headerFont();
         height = font.getHeight();
         palette = Palette.get();
-        progressY = Palette.color(29);
-        boxHeight = Palette.color(30);
+        startColor = Palette.color(29);
+        endColor = Palette.color(30);
         // a gradient is only needed when the two colours differ
-        if (progressY != boxHeight) {
-            barImage = new ScrollBarImage(0, y + 1, width, y + height, progressY, boxHeight, false);
+        if (startColor != endColor) {
+            barImage = new ScrollBarImage(0, y + 1, width, y + height, startColor, endColor, false);
         }
-        graphics = graphics1;
+        graphics = g;
     }
 
 	public static void drawHeader(int progress, String s) {
 		graphics.setColor(Palette.color(28));
-		graphics.fillRect(0, progressStart, width, height);
-		if (progressY != boxHeight) {
+		graphics.fillRect(0, top, width, height);
+		if (startColor != endColor) {
 			barImage.drawPartial(graphics, progress);
 		} else {
-			graphics.setColor(progressY);
-			graphics.fillRect(0, progressStart + 1, progress, height);
+			graphics.setColor(startColor);
+			graphics.fillRect(0, top + 1, progress, height);
 		}
 		graphics.setColor(Palette.color(31));
 		graphics.setFont(font);
-		graphics.drawString(s, width / 2, progressStart, 17);
-		graphics.drawLine(lineStart, progressStart, width, progressStart);
-		graphics.drawLine(progress, progressStart + 1, progress, height + progressStart - 1);
+		graphics.drawString(s, width / 2, top, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawLine(left, top, width, top);
+		graphics.drawLine(progress, top + 1, progress, height + top - 1);
 	}
 }
