@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class IconSet {
 
-	public int offsetX = 16;
+	public int iconWidth = 16;
 
 	public int iconHeight = 16;
 
@@ -35,9 +35,9 @@ public final class IconSet {
 	}
 
 	public void draw(Graphics g, int index, int x, int y) {
-		int columns = image.getWidth() / offsetX;
-		g.drawRegion(image, index % columns * offsetX, index / columns
-				* iconHeight, offsetX, iconHeight, Sprite.TRANS_NONE, x, y,
+		int columns = image.getWidth() / iconWidth;
+		g.drawRegion(image, index % columns * iconWidth, index / columns
+				* iconHeight, iconWidth, iconHeight, Sprite.TRANS_NONE, x, y,
 				Graphics.TOP | Graphics.LEFT);
 	}
 }

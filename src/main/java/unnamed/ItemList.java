@@ -25,7 +25,7 @@ public class ItemList extends Vector {
 			Object o = elementAt(i);
 			if (o instanceof Integer) {
 				icons.draw(g, ((Integer) o).intValue(), x, y);
-				x += icons.offsetX;
+				x += icons.iconWidth;
 			} else if (o != null) {
 				g.drawString(o.toString(), x, y, Graphics.TOP | Graphics.LEFT);
 				x += font.stringWidth(o.toString());

@@ -20,7 +20,7 @@ public abstract class ListItem implements ListEntry {
 
 	public void paint(Graphics g, int x, int y) {
 		icons.draw(g, getSortRank(), x, y);
-		g.drawString(toString(), x + icons.offsetX + 2, y, Graphics.TOP
+		g.drawString(toString(), x + icons.iconWidth + 2, y, Graphics.TOP
 				| Graphics.LEFT);
 	}
 }

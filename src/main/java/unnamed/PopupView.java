@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PopupView {
 
-	private int startX;
+	private int boxHeight;
 
 	private int width;
 
@@ -38,7 +38,7 @@ public final class PopupView {
 
 	private int scrollOffset;
 
-	public int selectedState = -1;
+	public int scrollState = -1;
 
 	private IconSet iconRenderer;
 
@@ -72,13 +72,13 @@ public final class PopupView {
 	public void removeCurrent() {
 		if (itemCount() > 0) {
 			items.removeElementAt(0);
-			selectedState = -1;
+			scrollState = -1;
 			scrollOffset = 0;
 		}
 	}
 
 	private void scrollUp() {
-		if (selectedState != 0 && selectedState != 1)
+		if (scrollState != 0 && scrollState != 1)
 			return;
 		PopupItem popupItem = ((PopupItem) items.elementAt(0));
 		Vector lines = popupItem.lines;
@@ -88,7 +88,7 @@ public final class PopupView {
 	}
 
 	private void scrollDown() {
-		if (selectedState != 2 && selectedState != 1)
+		if (scrollState != 2 && scrollState != 1)
 			return;
 		PopupItem popupItem = ((PopupItem) items.elementAt(0));
 		Vector lines = popupItem.lines;
@@ -98,7 +98,7 @@ public final class PopupView {
 	}
 
 	public boolean handleKey(int keyCode) {
-		if (selectedState > -1) {
+		if (scrollState > -1) {
 			switch (keyCode) {
 			case 2:
 			case 4:
@@ -179,7 +179,7 @@ public final class PopupView {
 		case 2:
 			return Palette.color(39);
 		default:
-			return 16777215;
+			return 0xFFFFFF;
 		}
 	}
 
@@ -191,53 +191,53 @@ public final class PopupView {
 		case 2:
 			return Palette.color(40);
 		default:
-			return 16711680;
+			return 0xFF0000;
 		}
 	}
 
 	public void paint(Graphics g) {
 		if (itemCount() < 1)
 			return;
-		selectedState = (scrollOffset > 0) ? 2 : -1;
+		scrollState = (scrollOffset > 0) ? 2 : -1;
 		contentWidth = maxLineWidth();
 		width = (contentWidth > maxWidth - padding) ? maxWidth - padding
 				: contentWidth + gap;
 		left = (contentWidth > width ? padding : maxWidth - width) / 2;
 		int contentHeight = contentHeight();
 		if (contentHeight > maxHeight) {
-			selectedState = (scrollOffset > 0) ? 1 : 0;
+			scrollState = (scrollOffset > 0) ? 1 : 0;
 			top = 0;
-			startX = maxHeight;
+			boxHeight = maxHeight;
 
 		} else {
-			startX = contentHeight + gap;
-			top = (maxHeight - startX) / 2;
+			boxHeight = contentHeight + gap;
+			top = (maxHeight - boxHeight) / 2;
 		}
 		g.translate(left, top);
-		g.setClip(0, 0, width + 1, startX + 1);
+		g.setClip(0, 0, width + 1, boxHeight + 1);
 		g.setColor(borderColor());
-		g.fillRect(1, 1, width, startX);
-		g.fillRect(0, 0, width, startX);
+		g.fillRect(1, 1, width, boxHeight);
+		g.fillRect(0, 0, width, boxHeight);
 		g.setColor(backgroundColor());
-		g.fillRect(1, 1, width - 2, startX - 2);
+		g.fillRect(1, 1, width - 2, boxHeight - 2);
 		g.setColor(borderColor());
 		g.setFont(font);
 		// scroll indicator icon in the lower right corner
-		switch (selectedState) {
+		switch (scrollState) {
 		case 0:
 
 			iconRenderer.draw(g, 38, contentWidth
-					- iconRenderer.offsetX, startX - iconRenderer.iconHeight);
+					- iconRenderer.iconWidth, boxHeight - iconRenderer.iconHeight);
 			break;
 		case 1:
 
 			iconRenderer.draw(g, 37, contentWidth
-					- iconRenderer.offsetX, startX - iconRenderer.iconHeight);
+					- iconRenderer.iconWidth, boxHeight - iconRenderer.iconHeight);
 			break;
 		case 2:
 
 			iconRenderer.draw(g, 39, contentWidth
-					- iconRenderer.offsetX, startX - iconRenderer.iconHeight);
+					- iconRenderer.iconWidth, boxHeight - iconRenderer.iconHeight);
 			break;
 		}
 		drawLines(g, 2, 3);

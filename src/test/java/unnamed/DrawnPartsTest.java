@@ -88,22 +88,22 @@ public class DrawnPartsTest {
 		popup.addItem(2, second, "Short");
 		popup.paint(g);
 		assertSame(first, popup.currentItem());
-		assertEquals(0, popup.selectedState);
+		assertEquals(0, popup.scrollState);
 		assertEquals(Palette.color(41), pixel(image, 88, 0));
 		assertTrue(count(image, Palette.color(42)) > 4000);
 		assertTrue(popup.handleKey(8));
 		popup.paint(g);
-		assertEquals(1, popup.selectedState);
+		assertEquals(1, popup.scrollState);
 		assertTrue(popup.handleKey(2));
 		popup.paint(g);
-		assertEquals(0, popup.selectedState);
+		assertEquals(0, popup.scrollState);
 
 		assertEquals(false, popup.handleKey(5));
 		assertSame(second, popup.currentItem());
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, 176, 176);
 		popup.paint(g);
-		assertEquals(-1, popup.selectedState);
+		assertEquals(-1, popup.scrollState);
 		int top = (40 - Fonts.get().getHeight() - 4) / 2; // centred
 		assertEquals(Palette.color(39), pixel(image, 88, top));
 		assertEquals(0xFFFFFF, pixel(image, 88, top - 1));
