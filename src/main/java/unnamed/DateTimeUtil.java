@@ -249,17 +249,17 @@ public final class DateTimeUtil {
 		int time;
 		int days = 0, hrs = 0, min = 0;
 		if (sec >= 86400) {
-			days = (int) (sec / 86400);
-			time = (sec - (days * 86400));
+			days = sec / 86400;
+			time = sec - days * 86400;
 		} else
 			time = sec;
 		if (time >= 3600) {
-			hrs = (int) (time / 3600);
-			time = (time - (hrs * 3600));
+			hrs = time / 3600;
+			time = time - hrs * 3600;
 		}
 		if (time >= 60) {
-			min = (int) (time / 60);
-			time = (time - (min * 60));
+			min = time / 60;
+			time = time - min * 60;
 		}
 		sec = time;
 
@@ -281,7 +281,7 @@ public final class DateTimeUtil {
 				str += ", ";
 			str += sec + " " + pluralUnit(sec, 0);
 		}
-		if (str == "" && sec == 0)
+		if (str.length() == 0 && sec == 0)
 			str = sec + " " + pluralUnit(sec, 0);
 
 		return str;
