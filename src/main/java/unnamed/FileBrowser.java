@@ -24,10 +24,10 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 	public Command selectCommand = new Command(Strings.CMD_SELECT,
 			Command.TYPE_ITEM, 3);
 
-	public Command clearCommand = new Command(Strings.CMD_CLEAR,
+	public Command rootCommand = new Command(Strings.CMD_ROOT,
 			Command.TYPE_ITEM, 4);
 
-	public Command actionCommand = new Command(Strings.CMD_ACTION,
+	public Command deleteCommand = new Command(Strings.CMD_DELETE,
 			Command.TYPE_ITEM, 5);
 
 	public Command upCommand = new Command(Strings.CMD_UP, Command.TYPE_UP, 98);
@@ -67,8 +67,8 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 		CommandHolder.commands.removeAllElements();
 		addCommand(backCommand);
 		addCommand(showAll ? openCommand : selectCommand);
-		addCommand(actionCommand);
-		addCommand(clearCommand);
+		addCommand(deleteCommand);
+		addCommand(rootCommand);
 		addCommand(upCommand);
 		addCommand(closeCommand);
 
@@ -100,7 +100,7 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 	public void commandAction(Command cmd, Displayable displayable) {
 		if (cmd == upCommand)
 			goUp();
-		if (cmd == clearCommand) {
+		if (cmd == rootCommand) {
 			currentPath = "";
 			navigate(currentPath);
 			return;
@@ -121,7 +121,7 @@ public final class FileBrowser extends CanvasScreen implements CommandHolder {
 				return;
 			}
 		}
-		if (cmd == actionCommand)
+		if (cmd == deleteCommand)
 			deleteEntry();
 		if (cmd == selectCommand)
 			showInfo();

@@ -9,22 +9,22 @@ public final class ImportExportMenu extends MenuScreen implements PathListener {
     public ImportExportMenu(Display display, Displayable previous) {
         super("Import/Export", null);
         selectedIndex = -1;
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.dataCategory).append(": ").append(Strings.defaultModeLabel).toString(), 0);
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.dataCategory).append(": ").append(Strings.alternateModeLabel).toString(), 1);
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.tableCategory).append(": ").append(Strings.defaultModeLabel).toString(), 2);
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.tableCategory).append(": ").append(Strings.alternateModeLabel).toString(), 3);
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.altTableCategory).append(": ").append(Strings.defaultModeLabel).toString(), 4);
-        ((MenuScreen) this).addItem(new StringBuffer().append(Strings.altTableCategory).append(": ").append(Strings.alternateModeLabel).toString(), 5);
-        ((MenuScreen) this).addItem(new StringBuffer().append("Accounts: ").append(Strings.defaultModeLabel).toString(), 6);
-        ((MenuScreen) this).addItem(new StringBuffer().append("Accounts: ").append(Strings.alternateModeLabel).toString(), 7);
+        addItem(new StringBuffer().append(Strings.settingsCategory).append(": ").append(Strings.importLabel).toString(), 0);
+        addItem(new StringBuffer().append(Strings.settingsCategory).append(": ").append(Strings.exportLabel).toString(), 1);
+        addItem(new StringBuffer().append(Strings.archiveCategory).append(": ").append(Strings.importLabel).toString(), 2);
+        addItem(new StringBuffer().append(Strings.archiveCategory).append(": ").append(Strings.exportLabel).toString(), 3);
+        addItem(new StringBuffer().append(Strings.templatesCategory).append(": ").append(Strings.importLabel).toString(), 4);
+        addItem(new StringBuffer().append(Strings.templatesCategory).append(": ").append(Strings.exportLabel).toString(), 5);
+        addItem(new StringBuffer().append("Accounts: ").append(Strings.importLabel).toString(), 6);
+        addItem(new StringBuffer().append("Accounts: ").append(Strings.exportLabel).toString(), 7);
 
-        ((CanvasScreen) this).setDisplay(display);
-        ((CanvasScreen) this).previous = previous;
+        setDisplay(display);
+        this.previous = previous;
     }
 
 	public final void openSelected()
     {
-        MenuEntry selectedItem = (MenuEntry)((CanvasScreen)this).selectedItem();
+        MenuEntry selectedItem = (MenuEntry) selectedItem();
         if(selectedItem == null)
             return;
 
@@ -32,28 +32,28 @@ public final class ImportExportMenu extends MenuScreen implements PathListener {
 
         // even entries browse in the default mode, odd ones in the alternate mode
         if(selectedIndex == 0)
-            new FileBrowser(null, ((CanvasScreen)this).screenDisplay, this,
+            new FileBrowser(null, screenDisplay, this,
                     this, false);
 		if (selectedIndex == 1) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+			new FileBrowser(null, screenDisplay, this, this, true);
 		}
 		if (selectedIndex == 2) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, false);
+			new FileBrowser(null, screenDisplay, this, this, false);
 		}
 		if (selectedIndex == 3) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+			new FileBrowser(null, screenDisplay, this, this, true);
 		}
 		if (selectedIndex == 4) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, false);
+			new FileBrowser(null, screenDisplay, this, this, false);
 		}
 		if (selectedIndex == 5) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+			new FileBrowser(null, screenDisplay, this, this, true);
 		}
         if(selectedIndex == 6)
-            new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this,
+            new FileBrowser(null, screenDisplay, this,
                     this, false);
 		if (selectedIndex == 7) {
-			new FileBrowser(null, ((CanvasScreen) this).screenDisplay, this, this, true);
+			new FileBrowser(null, screenDisplay, this, this, true);
 		}
     }
 

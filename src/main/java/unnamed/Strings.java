@@ -30,8 +30,8 @@ public final class Strings {
 	public static final String CMD_BACK = "Back";
 	public static final String CMD_OPEN = "Open";
 	public static final String CMD_SELECT = "Select";
-	public static final String CMD_ACTION = "Delete";
-	public static final String CMD_CLEAR = "Root";
+	public static final String CMD_DELETE = "Delete";
+	public static final String CMD_ROOT = "Root";
 	public static final String CMD_UP = "Up";
 	public static final String CMD_CLOSE = "Close";
 	public static final String MENU_TITLE = "Menu";
@@ -39,9 +39,9 @@ public final class Strings {
 	public static final String backCommandLabel = "Back";
 	public static final String exitCommandLabel = "Exit";
 
-	public static final String dataCategory = "Settings";
-	public static final String tableCategory = "Archive";
-	public static final String altTableCategory = "Templates";
-	public static final String defaultModeLabel = "Import";
-	public static final String alternateModeLabel = "Export";
+	public static final String settingsCategory = "Settings";
+	public static final String archiveCategory = "Archive";
+	public static final String templatesCategory = "Templates";
+	public static final String importLabel = "Import";
+	public static final String exportLabel = "Export";
 }
