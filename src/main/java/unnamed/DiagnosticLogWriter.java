@@ -73,17 +73,17 @@ public final class DiagnosticLogWriter {
             from = message.author;
         }
         StringBuffer sb = new StringBuffer();
-        int msgEncoding = 0;
+        int typeCode = 0;
         // Map the message kind to the numeric type written in the XML form
         switch(message.kind) {
             case 1:
-                msgEncoding = 1;
+                typeCode = 1;
                 break;
             case 2:
-                msgEncoding = 2;
+                typeCode = 2;
                 break;
             case 10:
-                msgEncoding = 3;
+                typeCode = 3;
                 break;
         }
 
@@ -101,7 +101,7 @@ public final class DiagnosticLogWriter {
         } else {
             // XML format
             sb.append("<m>").
-                    append("<t>").append(msgEncoding).append("</t>").
+                    append("<t>").append(typeCode).append("</t>").
                     append("<d>").append(message.formatDateTime()).append("</d>").
                     append("<f>").append(from).append("</f>");
             if (message.subject != null) {
